@@ -38,6 +38,8 @@ public class CameraGLView extends GLSurfaceView {
 		mRenderer = new GLCamRenderer(this, mContext);
 		setRenderer(mRenderer);
 		setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+		// The picture starts at the mode that outlived the last screen, as the title does.
+		mRenderer.setMatrix(BlindnessValue.getValue(), getName());
 
 	}
 

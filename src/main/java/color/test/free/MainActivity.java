@@ -220,6 +220,8 @@ public class MainActivity extends Activity implements OnClickListener
 			break;
 
 		case R.id.exit:
+			// Leaves as Back does: the screen finishes, then the interstitial is requested.
+			finish();
 			AppBrain.getAds().showInterstitial(this);
 			break;
 		case R.id.btn_link:
