@@ -76,7 +76,7 @@ public class GLCamRenderer implements GLSurfaceView.Renderer,
 	/**
 	 * True while the left half of the picture is shown without the matrix.
 	 */
-	public boolean bsplit = false;
+	public volatile boolean bsplit = false;
 
 	public GLCamRenderer(CameraGLView view, Context context) {
 		mView = view;
