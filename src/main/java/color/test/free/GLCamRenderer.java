@@ -67,6 +67,7 @@ public class GLCamRenderer implements GLSurfaceView.Renderer,
 	Camera mCamera;
 	private SurfaceTexture mSurface;
 	private int mTexture, mProgram;
+	private int muTexMatrix, muMatrix, muSplit, maPos, maTex;
 	private int mWidth, mHeight;
 
 	private volatile float[] mMatrix = CameraGLView.BlindnessValue.aNORMAL;
@@ -138,6 +139,11 @@ public class GLCamRenderer implements GLSurfaceView.Renderer,
 		GLES20.glAttachShader(mProgram, loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
 		GLES20.glAttachShader(mProgram, loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
 		GLES20.glLinkProgram(mProgram);
+		muTexMatrix = GLES20.glGetUniformLocation(mProgram, "uTexMatrix");
+		muMatrix = GLES20.glGetUniformLocation(mProgram, "uMatrix");
+		muSplit = GLES20.glGetUniformLocation(mProgram, "uSplit");
+		maPos = GLES20.glGetAttribLocation(mProgram, "aPos");
+		maTex = GLES20.glGetAttribLocation(mProgram, "aTex");
 
 		close();
 		mSurface = new SurfaceTexture(mTexture);
@@ -181,16 +187,14 @@ public class GLCamRenderer implements GLSurfaceView.Renderer,
 
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		GLES20.glUseProgram(mProgram);
-		GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(mProgram, "uTexMatrix"), 1, false, mTexMatrix, 0);
-		GLES20.glUniformMatrix3fv(GLES20.glGetUniformLocation(mProgram, "uMatrix"), 1, false, mMatrix, 0);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "uSplit"), bsplit ? mWidth / 2f : 0f);
+		GLES20.glUniformMatrix4fv(muTexMatrix, 1, false, mTexMatrix, 0);
+		GLES20.glUniformMatrix3fv(muMatrix, 1, false, mMatrix, 0);
+		GLES20.glUniform1f(muSplit, bsplit ? mWidth / 2f : 0f);
 
-		int pos = GLES20.glGetAttribLocation(mProgram, "aPos");
-		int tex = GLES20.glGetAttribLocation(mProgram, "aTex");
-		GLES20.glEnableVertexAttribArray(pos);
-		GLES20.glVertexAttribPointer(pos, 2, GLES20.GL_FLOAT, false, 0, mPositions);
-		GLES20.glEnableVertexAttribArray(tex);
-		GLES20.glVertexAttribPointer(tex, 2, GLES20.GL_FLOAT, false, 0, mTexCoords);
+		GLES20.glEnableVertexAttribArray(maPos);
+		GLES20.glVertexAttribPointer(maPos, 2, GLES20.GL_FLOAT, false, 0, mPositions);
+		GLES20.glEnableVertexAttribArray(maTex);
+		GLES20.glVertexAttribPointer(maTex, 2, GLES20.GL_FLOAT, false, 0, mTexCoords);
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, mTexture);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
