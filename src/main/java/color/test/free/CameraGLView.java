@@ -18,7 +18,7 @@ public class CameraGLView extends GLSurfaceView {
 	GLCamRenderer mRenderer;
 	/**
 	 * Static because the static BlindnessValue.getName needs it. The most recently constructed
-	 * view sets it.
+	 * view sets it to the application context, so no closed screen is held.
 	 */
 	static Context mContext;
 	float[] matAnomaly;
@@ -31,7 +31,7 @@ public class CameraGLView extends GLSurfaceView {
 		super(context, attrs);
 		Log.d("CameraGLView", "Init GLView");
 
-		mContext = context;
+		mContext = context.getApplicationContext();
 		setEGLContextClientVersion(2);
 		setDebugFlags(GLSurfaceView.DEBUG_CHECK_GL_ERROR
 				| GLSurfaceView.DEBUG_LOG_GL_CALLS);
