@@ -31,9 +31,9 @@ public class c extends LayerDrawable {
 		if (d instanceof GradientDrawable) {
 			// wrap a fresh copy instead of the shared instance
 			d = d.getConstantState().newDrawable(context.getResources());
-			d = new e(d);
+			d = new ForwardingDrawable(d);
 		} else {
-			d = f.a(d, context.getResources());
+			d = DrawableCopies.mutableCopy(d, context.getResources());
 		}
 		return d;
 	}
@@ -44,7 +44,7 @@ public class c extends LayerDrawable {
 
 	public static c a(Context ctx, Drawable background, Drawable overlay) {
 		background = copyOf(background, ctx);
-		return new d(new Drawable[] { background }, identityMatrix(), overlay);
+		return new OverlayDrawable(new Drawable[] { background }, identityMatrix(), overlay);
 	}
 	
 	/**

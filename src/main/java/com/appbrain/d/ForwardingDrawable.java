@@ -9,46 +9,46 @@ import android.graphics.drawable.Drawable;
  * Wraps one drawable, a fresh copy that {@link c} owns, and hands its bounds, alpha and color
  * filter on to it.
  */
-class e extends Drawable {
-	private final Drawable a;
+class ForwardingDrawable extends Drawable {
+	private final Drawable wrapped;
 
-	public e(Drawable wrapped) {
-		this.a = wrapped;
+	public ForwardingDrawable(Drawable wrapped) {
+		this.wrapped = wrapped;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
-		a.draw(canvas);
+		wrapped.draw(canvas);
 	}
 
 	@Override
 	protected void onBoundsChange(Rect bounds) {
-		a.setBounds(bounds);
+		wrapped.setBounds(bounds);
 	}
 
 	@Override
 	public int getIntrinsicWidth() {
-		return a.getIntrinsicWidth();
+		return wrapped.getIntrinsicWidth();
 	}
 
 	@Override
 	public int getIntrinsicHeight() {
-		return a.getIntrinsicHeight();
+		return wrapped.getIntrinsicHeight();
 	}
 
 	@Override
 	public void setAlpha(int alpha) {
-		a.setAlpha(alpha);
+		wrapped.setAlpha(alpha);
 	}
 
 	@Override
 	public void setColorFilter(ColorFilter cf) {
-		a.setColorFilter(cf);
+		wrapped.setColorFilter(cf);
 		invalidateSelf();
 	}
 
 	@Override
 	public int getOpacity() {
-		return a.getOpacity();
+		return wrapped.getOpacity();
 	}
 }

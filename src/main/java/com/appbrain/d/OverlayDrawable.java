@@ -6,18 +6,18 @@ import android.graphics.drawable.Drawable;
 /**
  * A {@link c} that also draws an overlay, unfiltered, above its layers.
  */
-class d extends c {
-	private final Drawable a;
+class OverlayDrawable extends c {
+	private final Drawable overlay;
 
-	public d(Drawable[] layers, float[] colorMatrix, Drawable overlay) {
+	public OverlayDrawable(Drawable[] layers, float[] colorMatrix, Drawable overlay) {
 		super(layers, colorMatrix);
-		this.a = overlay;
+		this.overlay = overlay;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		a.setBounds(getBounds());
-		a.draw(canvas);
+		overlay.setBounds(getBounds());
+		overlay.draw(canvas);
 	}
 }
