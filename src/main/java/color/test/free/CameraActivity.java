@@ -93,12 +93,12 @@ public class CameraActivity extends Activity implements OnClickListener
 	{
 		camtype.setText(getString(R.string.experiencing)
 				+ " "
-				+ mGl.getName().toString().toLowerCase()
+				+ mGl.getName().toLowerCase()
 				+ (mGl.getSplit() ? ". (Split screen)" : "."));
 
 		// The neighbour names wrap, so from NORMAL (0) the previous button shows mode 8.
-		prev.setText(mGl.getNamePrev().toString());
-		next.setText(mGl.getNameNext().toString());
+		prev.setText(mGl.getNamePrev());
+		next.setText(mGl.getNameNext());
 
 	}
 

@@ -101,13 +101,13 @@ public class CameraGLView extends GLSurfaceView {
 		return BlindnessValue.getName(BlindnessValue.type);
 	}
 
-	public Object getNamePrev() {
+	public String getNamePrev() {
 		// getName wraps its argument, so type - 1 at 0 gives the name for 8, and type + 1 at 8
 		// gives the name for 0.
 		return BlindnessValue.getName(BlindnessValue.type - 1);
 	}
 
-	public Object getNameNext() {
+	public String getNameNext() {
 		return BlindnessValue.getName(BlindnessValue.type + 1);
 	}
 
@@ -190,33 +190,32 @@ public class CameraGLView extends GLSurfaceView {
 			// wrapVal keeps type within 0 to 8, so the mode constants must stay contiguous over
 			// that range.
 			type = wrapVal(++type);
-			return setValue(type);
+			return getValue(type);
 		}
 
 		public static float[] prevMat() {
 			type = wrapVal(--type);
-			return setValue(type);
+			return getValue(type);
 		}
 
 		// Wrap values
 		private static int wrapVal(int val) {
-			int value = val;
-			if (value > 8)
-				value = 0;
-			else if (value < 0)
-				value = 8;
-			return value;
+			if (val > ACHROMATOMALY)
+				val = NORMAL;
+			else if (val < NORMAL)
+				val = ACHROMATOMALY;
+			return val;
 		}
 
 		private static float[] getValue() {
-			return setValue(type);
+			return getValue(type);
 		}
 
 		/**
 		 * Returns the shared table array itself, so a caller writing into it changes that mode for
 		 * everyone.
 		 */
-		private static float[] setValue(int type) {
+		private static float[] getValue(int type) {
 			float[] m = null;
 			switch (type) {
 			case PROTANOPIA:
@@ -301,7 +300,7 @@ public class CameraGLView extends GLSurfaceView {
 		/**
 		 * Clamps a channel to 0..255.
 		 */
-		private static int fun(int n) {
+		private static int clamp(int n) {
 			if (n < 0)
 				n = 0;
 			else if (n >= 255)
@@ -317,7 +316,6 @@ public class CameraGLView extends GLSurfaceView {
 			R = Color.red(rgbint);
 			G = Color.green(rgbint);
 			B = Color.blue(rgbint);
-			Color.alpha(rgbint);
 
 			float[] m;
 
@@ -369,7 +367,7 @@ public class CameraGLView extends GLSurfaceView {
 			b = (int) (R * m[6] + G * m[7] + B * m[8]);
 
 			// result is always fully opaque
-			return Color.argb(255, fun(r), fun(g), fun(b));
+			return Color.argb(255, clamp(r), clamp(g), clamp(b));
 		}
 
 	}
