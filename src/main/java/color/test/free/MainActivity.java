@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements OnClickListener
 			break;
 
 		case R.id.share:
-			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_message));
 			emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_message) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,8 +28,8 @@ public class ResultActivity extends Activity implements OnClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.result);
 		adDialog = new Dialog(this);
-		// Color 0 is fully transparent, so only the ad_dialog layout's own background is visible.
-		adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, so only the ad_dialog layout's own background is visible.
+		adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		adDialog.setContentView(R.layout.ad_dialog);
 		// Both dialog buttons end in dismiss(), so every way out of the dialog continues to the
@@ -75,7 +76,7 @@ public class ResultActivity extends Activity implements OnClickListener,
 		TextView txt = (TextView) findViewById(R.id.result_percent);
 		txt.setText((int) result + "%");
 		if (result < 100) {
-			txt.setTextColor(0xffff0000);
+			txt.setTextColor(Color.RED);
 			txt = (TextView) findViewById(R.id.result_description);
 			txt.setText(getString(R.string.result_description_bad));
 		}
