@@ -18,7 +18,6 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -175,7 +174,6 @@ public class SortActivity extends Activity implements OnClickListener {
 		final LinearLayout selectRow = (LinearLayout) findViewById(R.id.arrows);
 		final LinearLayout colorRow = (LinearLayout) findViewById(R.id.colorUnit);
 		
-		final Display display = getWindowManager().getDefaultDisplay();
 		final int width = getWidth(getApplication());
 		final int height = getHeight(getApplication());
 		
@@ -194,8 +192,8 @@ public class SortActivity extends Activity implements OnClickListener {
 			pa.setMargins(1, 1, 1, 1);
 			// Each cell gets one seventeenth of the screen width. For example, 1080 px gives 63 px
 			// per cell.
-			pa.width = (int) (width/(nbrColor+1));
-			pa.height = (int) (width/(nbrColor+1));
+			pa.width = width/(nbrColor+1);
+			pa.height = width/(nbrColor+1);
 			arrowGrid[i].setLayoutParams(pa);
 			arrowGrid[i].setVisibility(View.INVISIBLE);
 
@@ -203,7 +201,7 @@ public class SortActivity extends Activity implements OnClickListener {
 			colorGrid[i].setBackgroundColor(colorUnits[i].color);
 			colorGrid[i].setId(i);			
 			colorGrid[i].setMinimumHeight(height/4);
-			colorGrid[i].setMinimumWidth((int) (width/(nbrColor+1)));
+			colorGrid[i].setMinimumWidth(width/(nbrColor+1));
 			colorGrid[i].setOnClickListener(this);
 			colorRow.addView(colorGrid[i]);
 			pc = (LinearLayout.LayoutParams) colorGrid[i].getLayoutParams();
@@ -366,8 +364,6 @@ public class SortActivity extends Activity implements OnClickListener {
 			result += getApplicationContext().getResources().getString(R.string.deuteranomaly);
 		}
 
-		DecimalFormat df = new DecimalFormat();
-		df.setMaximumFractionDigits(2);
 		txtResult.setText(result);
 		
 	}
@@ -378,7 +374,7 @@ public class SortActivity extends Activity implements OnClickListener {
 	            .getSystemService(Context.WINDOW_SERVICE);
 	    Display display = wm.getDefaultDisplay();
 	    // Below API 13 the call falls back to the older Display.getWidth.
-	    if (Build.VERSION.SDK_INT >= 13) { // Display.getSize is available from API 13
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) { // Display.getSize is available from API 13
 	        Point size = new Point();
 	        display.getSize(size);
 	        width = size.x;
@@ -393,7 +389,7 @@ public class SortActivity extends Activity implements OnClickListener {
 	    WindowManager wm = (WindowManager) mContext
 	            .getSystemService(Context.WINDOW_SERVICE);
 	    Display display = wm.getDefaultDisplay();
-	    if (Build.VERSION.SDK_INT >= 13) { // Display.getSize is available from API 13
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) { // Display.getSize is available from API 13
 	    	Point size = new Point();
 	        display.getSize(size);
 	        height = size.y;
